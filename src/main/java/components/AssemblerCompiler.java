@@ -513,6 +513,10 @@ public class AssemblerCompiler {
 		else //si no es ninguno agrego a 16
 			CantidadDeBits = 16;
 	
+		//si es negativo viene en complemento a 2 de 32 bits: me quedo con los bits bajos que correspondan
+		if(longitud == 32)
+			return key.substring(32 - CantidadDeBits);
+	
 		//me fijo si es menor que el maximo correspondiente para agregar ceros
 		if(longitud < CantidadDeBits){
 			
