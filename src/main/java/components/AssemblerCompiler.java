@@ -256,8 +256,8 @@ public class AssemblerCompiler {
 		escribirEncabezado(escritor);
 		StringTokenizer lineas = new StringTokenizer(texto,"\n");
 		while(lineas.hasMoreElements()){
-			String nuevaLinea = lineas.nextElement().toString();
-			if(!nuevaLinea.startsWith(";") && !nuevaLinea.startsWith("#")){ //si la misma no es comentario pongo en binario el assembler
+			String nuevaLinea = lineas.nextElement().toString().trim();
+			if(!nuevaLinea.isEmpty() && !nuevaLinea.startsWith(";") && !nuevaLinea.startsWith("#")){ //si la misma no esta vacia ni es comentario pongo en binario el assembler
 				String lineaEnBinario = parsearLinea(nuevaLinea);
 				primerSegmento = escribirEnSegmentos(lineaEnBinario,escritor,primerSegmento);
 			}
@@ -326,6 +326,8 @@ public class AssemblerCompiler {
 		
 		//Obtengo solo el primer elemento que es la instruccion
 		String valor = palabrasReservadas.get(elementos.nextElement().toString().toUpperCase());
+		if(valor == null) //no es una palabra reservada, no tiene traduccion
+			throw new IllegalArgumentException("Instruccion desconocida: " + lineaAParsear);
 		
 		//Con un HashMap<String>NombreInstruccion, manual> me guardo la estructura de esta instruccion
 		StringTokenizer instruccion = new StringTokenizer(valor,",");
@@ -443,19 +445,28 @@ public class AssemblerCompiler {
 			//pongo la nueva linea formateada
 			nuevaLinea = tipoDeInstruccion + " " + rt + "," + rd + "," + rsa;
 			
+		}else if(tipoDeInstruccion.equals("SLLV") || tipoDeInstruccion.equals("SRLV") || tipoDeInstruccion.equals("SRAV")){ //es del tipo shift variable
+			//por formato va primero rd rt rs
+			String rd = elementos.nextElement().toString();
+			String rt = elementos.nextElement().toString();
+			String rs = elementos.nextElement().toString();
+			
+			//pongo la nueva linea formateada
+			nuevaLinea = tipoDeInstruccion + " " + rs + "," + rt + "," + rd;
+			
 		}else if(tipoDeInstruccion.equals("JALR")){// es el Jump and Link a registro (R type)
 		
-			//debo tener sequiera un rd o rs que admite 3 caracteres
+			//debo tener sequiera un rd o rs
 			String rs = elementos.nextElement().toString();
 			
 			if(!elementos.hasMoreElements()){//no tiene rd, tiene sololinstruccion y rs(r31 -> $ra)
-				//me quedo con los 3 caracteres
-				rs = rs.substring(0, 3);
+				//me quedo con el registro sin espacios ni fin de linea
+				rs = rs.trim();
 				nuevaLinea = tipoDeInstruccion + " " + rs + ",$R31";
 			}else {//tiene instruccion y rd y rs
 				String rd = rs;
 				rs = elementos.nextElement().toString();
-				rs = rs.substring(0, 3);
+				rs = rs.trim();
 				//armo la linea con orden de ramas y registros
 				nuevaLinea = tipoDeInstruccion + " " + rs + "," + rd;
 			}

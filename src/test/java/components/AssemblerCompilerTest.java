@@ -23,7 +23,7 @@ public class AssemblerCompilerTest {
 
 	@Test
 	public void compilarEscribeElArchivoCoeSaltandoComentarios() throws Exception {
-		assertTrue(compilador.compilar("; comentario\nADD $t0,$t1,$t2 ; suma\n# otro comentario\nSW $t2,-8($sp)\n"));
+		assertTrue(compilador.compilar("; comentario\nADD $t0,$t1,$t2 ; suma\n \t\n  # otro comentario\r\nSW $t2,-8($sp)\r\n"));
 		assertEquals(";Archivo de inicializacion .COE  que especifica los\n"
 				+ ";valores para un bloque de memoria de profundidad=2\n"
 				+ ";y ancho=32.\n"
@@ -40,6 +40,8 @@ public class AssemblerCompilerTest {
 			//nemonico en minuscula y registros estilo $r8
 			() -> assertEquals("00000001001010100100000000100010", compilador.parsearLinea("sub $r8,$r9,$r10")),
 			() -> assertEquals("00000000000010010100000100000000", compilador.parsearLinea("SLL $t0,$t1,4")),
+			//shift variable: rd, rt, rs
+			() -> assertEquals("00000001010010010100000000000100", compilador.parsearLinea("SLLV $t0,$t1,$t2")),
 			//la funcion de SRL es igual al codigo de J
 			() -> assertEquals("00000000000010010100011111000010", compilador.parsearLinea("SRL $t0,$t1,31")));
 	}
@@ -65,11 +67,14 @@ public class AssemblerCompilerTest {
 			() -> assertEquals("00000011111000000000000000001000", compilador.parsearLinea("JR $ra")),
 			//JALR con solo rs guarda en $ra, con dos operandos va primero rd
 			() -> assertEquals("00000001001000001111100000001001", compilador.parsearLinea("JALR $t1")),
-			() -> assertEquals("00000001001000000101000000001001", compilador.parsearLinea("JALR $t2,$t1")));
+			() -> assertEquals("00000001001000000101000000001001", compilador.parsearLinea("JALR $t2,$t1")),
+			() -> assertEquals("00000001010000001111100000001001", compilador.parsearLinea("JALR $r10")),
+			() -> assertEquals("00000010001000000101000000001001", compilador.parsearLinea("JALR $t2,$r17")));
 	}
 
 	@Test
-	public void compilarRechazaInmediatoDeMasDe16Bits() {
+	public void compilarRechazaLineasSinTraduccion() {
 		assertThrows(IndexOutOfBoundsException.class, () -> compilador.compilar("ADDI $t0,$t1,70000\n"));
+		assertThrows(IllegalArgumentException.class, () -> compilador.compilar("ADDD $t0,$t1,$t2\n"));
 	}
 }
