@@ -317,7 +317,7 @@ public class AssemblerCompiler {
 		System.out.println("Era: " + lineaAParsear);
 		//Me quedo solo con la parte de la instruccion antes del ;
 		if(lineaAParsear.contains(";")) //chequeo si no tiene un comentario
-			lineaAParsear = quitarCometario(lineaAParsear);
+			lineaAParsear = quitarComentario(lineaAParsear);
 		//Pongo la linea en formato palabrareservada a,b
 		String linea= OrdenarOperandos(lineaAParsear);
 		System.out.println("ES:  " + linea);
@@ -553,15 +553,14 @@ public class AssemblerCompiler {
 	
 	/**
 	 * Simplemente levanto el comentario
-	 * @param key
+	 * @param linea
 	 * @return
 	 */
-	private  String quitarCometario(String key){
+	private  String quitarComentario(String linea){
 	
-		StringTokenizer tok = new StringTokenizer(key,";");
+		StringTokenizer tok = new StringTokenizer(linea,";");
 		//levanto la linea solo con instruccion parametros
-		String keyLimpia = tok.nextElement().toString();
-		return keyLimpia;
+		return tok.nextElement().toString();
 	
 	}
 	
