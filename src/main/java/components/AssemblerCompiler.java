@@ -325,12 +325,12 @@ public class AssemblerCompiler {
 		StringTokenizer elementos = new StringTokenizer(linea,", \t()");
 		
 		//Obtengo solo el primer elemento que es la instruccion
-		String valor = palabrasReservadas.get(elementos.nextElement().toString().toUpperCase());
-		if(valor == null) //no es una palabra reservada, no tiene traduccion
+		String formato = palabrasReservadas.get(elementos.nextElement().toString().toUpperCase());
+		if(formato == null) //no es una palabra reservada, no tiene traduccion
 			throw new IllegalArgumentException("Instruccion desconocida: " + lineaAParsear);
 		
 		//Con un HashMap<String>NombreInstruccion, manual> me guardo la estructura de esta instruccion
-		StringTokenizer instruccion = new StringTokenizer(valor,",");
+		StringTokenizer instruccion = new StringTokenizer(formato,",");
 		
 		//Se trabaja con los binarios como STRING
 		
@@ -345,18 +345,18 @@ public class AssemblerCompiler {
 		while(instruccion.hasMoreElements()){ //Formatea cada parametro 
 			
 			//me quedo con la subparte del formato
-			String aux = instruccion.nextElement().toString();
+			String campo = instruccion.nextElement().toString();
 			
-			if(aux.equals("000010") || aux.equals("000011")) //es una instruccion J
+			if(campo.equals("000010") || campo.equals("000011")) //es una instruccion J
 				esInstruccionJ = true;
 			
 			//chequeo si me queda un argumento
-			if(aux.startsWith("r")){
+			if(campo.startsWith("r")){
 				
 				//me quedo con el elemento de turno
 				String key = elementos.nextElement().toString().toLowerCase();
 				
-				if(aux.equals("rsa")) //el arguemnto es de 5 bits
+				if(campo.equals("rsa")) //el arguemnto es de 5 bits
 					esRsa = true;
 				else //el argumento es de 16 bits (26 en las J)
 					esRsa = false;
@@ -387,7 +387,7 @@ public class AssemblerCompiler {
 					lineaCompleta+=registro;
 				
 			}else //si no es r es un 000000 o algo fijo de la instruccion y lo concateno de una
-				lineaCompleta+=aux;
+				lineaCompleta+=campo;
 		}
 
 		return lineaCompleta;
